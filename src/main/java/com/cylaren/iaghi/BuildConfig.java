@@ -1,0 +1,5 @@
+package com.cylaren.iaghi;
+
+public final class BuildConfig {
+  public final static boolean DEBUG = true;
+}
