@@ -7,7 +7,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ListView;
@@ -15,13 +14,11 @@ import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.FileOutputStream;
-import java.time.Duration;
 
 /**
  * Starts the app as the launcher does: the launcher activity from the manifest, then the activity
@@ -36,9 +33,7 @@ public class AppLauncher {
 		Context context = RuntimeEnvironment.getApplication();
 		Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
 		Activity splash = start(launch);
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 		Activity main = start(shadowOf(splash).getNextStartedActivity());
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 
 		ViewPager pager = (ViewPager) main.findViewById(R.id.quoteViewpager);
 		for (int i = 0; i < pager.getChildCount(); i++)
@@ -60,6 +55,6 @@ public class AppLauncher {
 	@SuppressWarnings("unchecked")
 	private static Activity start(Intent intent) throws ClassNotFoundException {
 		Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-		return Robolectric.buildActivity(type, intent).setup().get();
+		return Screens.start(type, intent);
 	}
 }

@@ -5,6 +5,7 @@ import android.content.Intent;
 
 import com.cylaren.iaghi.db.dao.DaoManager;
 import com.cylaren.iaghi.db.dao.Product;
+import com.cylaren.iaghi.db.dao.ProductDao;
 
 import standin.billing.PurchaseActivity;
 
@@ -30,9 +31,10 @@ public class InAppUpgrateClass {
 		if (requestCode != REQUEST_CODE)
 			return false;
 		if (resultCode == Activity.RESULT_OK) {
-			Product p = DaoManager.getSession(mAct).getProductDao().load(1L);
+			ProductDao products = DaoManager.getSession(mAct).getProductDao();
+			Product p = products.load(1L);
 			p.setStatus(1);
-			DaoManager.getSession(mAct).getProductDao().update(p);
+			products.update(p);
 			SocialShare.showToastMsg("Thank you! Ads are removed from the next screen on.", mAct);
 		} else {
 			SocialShare.showToastMsg("The purchase was not completed.", mAct);
