@@ -143,7 +143,7 @@ public class ContentDisplayActivity extends SlidingFragmentActivity {
 
 	private void addTitleText() {
 
-		mAQ.id(R.id.contentTitletextView).text(mCDisease.getTitle()).textSize(mViewScaler.getPixelsFromPercentageOfHeight(2.0f));
+		mAQ.id(R.id.contentTitletextView).text(mCDisease.getTitle()).textSize(mViewScaler.getDpFromPercentageOfHeight(2.0f));
 	}
 
 	private void setupSliderControls() {
@@ -215,10 +215,10 @@ public class ContentDisplayActivity extends SlidingFragmentActivity {
 	 */
 	private void tabBarAdjustment() {
 
-		int vMargin = (int) mViewScaler.getDpFromPercentageOfHeight(2.0f);
+		int vMargin = mViewScaler.getPixelsFromPercentageOfHeight(2.0f);
 		// This side margin is applied only to the middle tab (i == 1), which puts a gap on both
 		// sides of it.
-		int hMargin = mViewScaler.getPixelsFromPercentageOfWidth(0.2f);
+		float hMargin = mViewScaler.getDpFromPercentageOfWidth(0.2f);
 
 		int tabCount = mTabIds.length;
 		for (int i = 0; i < tabCount; i++) {

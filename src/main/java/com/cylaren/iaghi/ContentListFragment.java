@@ -346,8 +346,8 @@ public class ContentListFragment extends ListFragment {
 
 			// Margins are computed once per adapter and reused for every row.
 			mVMargin = mViewScaler.getPixelsFromPercentageOfHeight(1.0f);
-			mLeftMargin = mViewScaler.getPixelsFromPercentageOfWidth(8.0f);
-			mRightMargin = mViewScaler.getPixelsFromPercentageOfWidth(10.0f);
+			mLeftMargin = (int) mViewScaler.getDpFromPercentageOfWidth(8.0f);
+			mRightMargin = (int) mViewScaler.getDpFromPercentageOfWidth(10.0f);
 
 		}
 

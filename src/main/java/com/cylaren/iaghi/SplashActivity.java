@@ -19,9 +19,9 @@ import com.cylaren.iaghi.util.ViewScaler;
 public class SplashActivity extends Activity{
 	
 	/**
-	 * Duration of wait
+	 * Duration of wait, in milliseconds
 	 * */
-	private static int SPLASH_TIME_OUT = 10;
+	private static int SPLASH_TIME_OUT = 3000;
 	private AQuery mAQ;
 	private ViewScaler mViewScaler;
 	
@@ -29,8 +29,7 @@ public class SplashActivity extends Activity{
 
 	
 	/**
-	 * This is posted with SPLASH_TIME_OUT, which postDelayed takes in milliseconds, so 10 moves on
-	 * almost at once.
+	 * This is posted with SPLASH_TIME_OUT and goes to the main screen when the wait is over.
 	 */
 	private Runnable splashRunnable=new Runnable() {
 		

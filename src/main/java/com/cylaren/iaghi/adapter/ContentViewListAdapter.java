@@ -77,10 +77,10 @@ public class ContentViewListAdapter extends ArrayAdapter<String>{
 		final AQuery aq = new AQuery(view);
 		final int verMar = mViewScaler.getPixelsFromPercentageOfHeight((float)2.0);
 		final int horMar = mViewScaler.getPixelsFromPercentageOfWidth((float)1.0);
-		aq.id(R.id.contentListMainRelativeLayout).margin(0,0, 0,verMar);
-		final ImageView moreImgV = aq.id(R.id.cureMoreimageView).margin(0,(verMar/2), mHrPadding,0).getImageView();
+		aq.id(R.id.contentListMainRelativeLayout).margin(0,0, 0,mVrMargin);
+		final ImageView moreImgV = aq.id(R.id.cureMoreimageView).margin(0,(mVrMargin/2), mHrPadding,0).getImageView();
 		moreImgV.setOnTouchListener(mViewDescTouchListener);
-		final ImageView shareImgV = aq.id(R.id.cureShareimageView).margin(0,(verMar/2), mHrPadding ,0).getImageView();
+		final ImageView shareImgV = aq.id(R.id.cureShareimageView).margin(0,(mVrMargin/2), mHrPadding ,0).getImageView();
 		shareImgV.setOnTouchListener(mShareTouchListener);
 		aq.id(R.id.curetextView).margin(mHrPadding, mVrMargin, mHrPadding, mVrMargin)
 								  .getTextView().setTextSize(TypedValue.COMPLEX_UNIT_DIP, ContentDisplayActivity.getmFontSize());
