@@ -7,7 +7,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ListView;
@@ -20,7 +19,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.FileOutputStream;
-import java.time.Duration;
 
 /**
  * Starts the app as the launcher does: the launcher activity from the manifest, then the activity
@@ -35,7 +33,7 @@ public class AppLauncher {
 		Context context = RuntimeEnvironment.getApplication();
 		Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
 		Activity splash = start(launch);
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3)); // the splash's wait
+		Screens.idle(3); // the splash's wait
 		Activity main = start(shadowOf(splash).getNextStartedActivity());
 
 		ViewPager pager = (ViewPager) main.findViewById(R.id.quoteViewpager);

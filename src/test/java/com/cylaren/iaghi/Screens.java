@@ -37,7 +37,12 @@ final class Screens {
 	}
 
 	static void idle() {
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		idle(1);
+	}
+
+	/** Runs the main looper's tasks that fall within the next given seconds. */
+	static void idle(long seconds) {
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
 	}
 
 	static void clickMenuRow(Activity a, int row) {
