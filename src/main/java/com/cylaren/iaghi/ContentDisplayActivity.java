@@ -204,8 +204,6 @@ public class ContentDisplayActivity extends SlidingFragmentActivity {
 		mViewScaler.scaleViewBackground(R.drawable.main_btn_default, mAQ.id(R.id.contentTitleLinearLayout).getView(), (short) 1);
 		mAQ.id(R.id.contentTitleLinearLayout).getView().setPadding(0, vPadding, 0, vPadding);
 
-		int side = (int) mViewScaler.getDpFromPercentageOfHeight(2.7f);
-
 		mViewScaler.scaleImage(R.drawable.menu_default, mAQ.id(R.id.contentlistimageView).margin(hMargin, 0, 0, 0).clicked(this, "listClickedView").getImageView(),
 				(short) 1);
 	}

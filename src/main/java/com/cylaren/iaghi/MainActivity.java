@@ -102,8 +102,7 @@ public class MainActivity extends SlidingFragmentActivity{
 			// on release
 			case MotionEvent.ACTION_UP:
 				mViewScaler.scaleImage(mQuoteDefaultIds[clickedTag], ((ImageView)v));
-				long mEndTouchTime=Calendar.getInstance().getTimeInMillis();
-				long diff=mEndTouchTime-mstarTouchTime;
+				long diff=Calendar.getInstance().getTimeInMillis()-mstarTouchTime;
 				// A release counts as a tap only when it comes within the maximum touch duration;
 				// a longer hold just restores the default icon and does nothing.
 				if (diff<Utilities.getMaxTouchDuration())
@@ -146,8 +145,7 @@ public class MainActivity extends SlidingFragmentActivity{
 			case MotionEvent.ACTION_UP:
 				mViewScaler.scaleImage(mSocialDefaultIds[clickedTag], ((ImageView)v),(short) 2);
 				
-				long mEndTouchTime=Calendar.getInstance().getTimeInMillis();
-				long diff=mEndTouchTime-mstarTouchTime;
+				long diff=Calendar.getInstance().getTimeInMillis()-mstarTouchTime;
 				if (diff<Utilities.getMaxTouchDuration())
 				
 				performSocialOperations(clickedTag);
@@ -176,8 +174,7 @@ private View.OnTouchListener mMainBtnTouchListener=new View.OnTouchListener() {
 			case MotionEvent.ACTION_UP:
 				mViewScaler.scaleButtonBackground(R.drawable.main_btn_default, R.id.mainButton);
 				
-				long mEndTouchTime=Calendar.getInstance().getTimeInMillis();
-				long diff=mEndTouchTime-mstarTouchTime;
+				long diff=Calendar.getInstance().getTimeInMillis()-mstarTouchTime;
 				if (diff<Utilities.getMaxTouchDuration())
 				swichScreens(-1);
 				break;
@@ -213,8 +210,7 @@ private View.OnTouchListener mMainBtnTouchListener=new View.OnTouchListener() {
 			case MotionEvent.ACTION_UP:
 				mViewScaler.scaleImage(R.drawable.menu_default, R.id.maincontentlistimageView,(short) 1);
 				
-				long mEndTouchTime=Calendar.getInstance().getTimeInMillis();
-				long diff=mEndTouchTime-mstarTouchTime;
+				long diff=Calendar.getInstance().getTimeInMillis()-mstarTouchTime;
 				if (diff<Utilities.getMaxTouchDuration())
 				swichScreens(-1);
 				break;
@@ -427,11 +423,11 @@ private View.OnTouchListener mMainBtnTouchListener=new View.OnTouchListener() {
 	 * @param topDip
 	 */
 	private void setAndAdjustControls(int hPadding,float topDip) {
-		((AQuery)mAQ.id(R.id.controllinearLayout)).margin(mViewScaler.getDpFromPercentageOfWidth(7), 
+		mAQ.id(R.id.controllinearLayout).margin(mViewScaler.getDpFromPercentageOfWidth(7), 
 				0, 0, 0);
 				
-				((AQuery)mAQ.id(R.id.line1imageView)).margin(0, 0, 0, topDip);
-				((AQuery)mAQ.id(R.id.line2imageView)).margin(0, topDip, 0, topDip);
+				mAQ.id(R.id.line1imageView).margin(0, 0, 0, topDip);
+				mAQ.id(R.id.line2imageView).margin(0, topDip, 0, topDip);
 				
 		
 		mViewScaler.scaleImage(R.drawable.divider_home, R.id.line1imageView);
@@ -442,7 +438,7 @@ private View.OnTouchListener mMainBtnTouchListener=new View.OnTouchListener() {
 				.margin(0, 2*topDip, 0, topDip).getImageView().setOnTouchListener(mQuoteChangeTouchListener);
 		mAQ.id(R.id.previousQuoteimageView).getImageView().setOnTouchListener(mQuoteChangeTouchListener);
 		mViewScaler.scaleImage(mQuoteDefaultIds[1], R.id.previousQuoteimageView);
-		((AQuery)(mAQ.id(R.id.mainQuotetextView).typeface(Utilities.BOLD_FONT)))
+		mAQ.id(R.id.mainQuotetextView).typeface(Utilities.BOLD_FONT)
 		.textColor(getResources().getColor(R.color.text_color));
 		
 		/**
@@ -507,7 +503,7 @@ private View.OnTouchListener mMainBtnTouchListener=new View.OnTouchListener() {
 			// Indices 1 and 3 get horizontal margins, which space the second and fourth icons from
 			// their neighbours.
 			if(i==1 || i==3)
-				((AQuery)(mAQ.id(mSocialIds[i])))
+				mAQ.id(mSocialIds[i])
 				                 .margin(mViewScaler.getDpFromPercentageOfWidth(2.5f), 0,
 				                		 mViewScaler.getDpFromPercentageOfWidth(2.5f), 0);
 				
@@ -520,7 +516,7 @@ private View.OnTouchListener mMainBtnTouchListener=new View.OnTouchListener() {
 		// visible() on the layout.
 		if(mSocialSharingVisible)
 		{
-			((AQuery)(mAQ.id(R.id.mainSocialLinearLayout))).animate(R.anim.zoom_near);
+			mAQ.id(R.id.mainSocialLinearLayout).animate(R.anim.zoom_near);
 			mViewScaler.scaleImage(R.drawable.share_0,
 					R.id.mainShareImageView,
 					(short) 1);
@@ -528,7 +524,7 @@ private View.OnTouchListener mMainBtnTouchListener=new View.OnTouchListener() {
 			mSocialSharingVisible=false;
 		}
 		else{
-			((AQuery) (mAQ.id(R.id.mainSocialLinearLayout).visible()))
+			mAQ.id(R.id.mainSocialLinearLayout).visible()
 			               .animate(R.anim.zoom_away);
 			
 			

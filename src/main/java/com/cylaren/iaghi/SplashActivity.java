@@ -82,8 +82,7 @@ public class SplashActivity extends Activity{
 	private void gotoMainScreen() {
 		Intent i = new Intent(SplashActivity.this, MainActivity.class);
 		startActivity(i);
-		AQuery aq= new AQuery(SplashActivity.this);
-		Utilities.setStartEndAnimation(aq);
+		Utilities.setStartEndAnimation(mAQ);
 		// The pending runnable is removed so that a tap and the timer cannot both start
 		// MainActivity.
 		mSplashTimeOutHandler.removeCallbacks(splashRunnable);

@@ -56,8 +56,8 @@ public class ContentViewListAdapter extends ArrayAdapter<String>{
 		this.mLayoutResourceId = textViewResourceId;
 		mViewInflater =  LayoutInflater.from(act);
 		mViewScaler = new ViewScaler(act, 1280, 1920);
-		mHrPadding = mViewScaler.getDpFromPercentageOfWidth((float)4.0);
-		mVrMargin = mViewScaler.getDpFromPercentageOfHeight((float)2.0);
+		mHrPadding = mViewScaler.getDpFromPercentageOfWidth(4.0f);
+		mVrMargin = mViewScaler.getDpFromPercentageOfHeight(2.0f);
 	}
 	
 	@Override
@@ -75,8 +75,8 @@ public class ContentViewListAdapter extends ArrayAdapter<String>{
 			view = mViewInflater.inflate(mLayoutResourceId, null);
 		}
 		final AQuery aq = new AQuery(view);
-		final int verMar = mViewScaler.getPixelsFromPercentageOfHeight((float)2.0);
-		final int horMar = mViewScaler.getPixelsFromPercentageOfWidth((float)1.0);
+		final int verMar = mViewScaler.getPixelsFromPercentageOfHeight(2.0f);
+		final int horMar = mViewScaler.getPixelsFromPercentageOfWidth(1.0f);
 		aq.id(R.id.contentListMainRelativeLayout).margin(0,0, 0,mVrMargin);
 		final ImageView moreImgV = aq.id(R.id.cureMoreimageView).margin(0,(mVrMargin/2), mHrPadding,0).getImageView();
 		moreImgV.setOnTouchListener(mViewDescTouchListener);
@@ -239,7 +239,6 @@ public class ContentViewListAdapter extends ArrayAdapter<String>{
 			if(description.length() == 0){
 				SocialShare.showToastMsg("No description is available for this disease", mAct);
 			} else {
-				mDescDialog = null;
 				mDescDialog = new Dialog(mAct);
 				final Window window = mDescDialog.getWindow();
 				// Window features must be requested before setContentView, otherwise Android
@@ -248,7 +247,7 @@ public class ContentViewListAdapter extends ArrayAdapter<String>{
 				mDescDialog.setContentView(R.layout.description_dialog_layout);
 				window.setBackgroundDrawableResource(R.drawable.share_dialog_bg);
 				// Sized to 90% of the width and 65% of the height through the scaler.
-				window.setLayout(mViewScaler.getPixelsFromPercentageOfWidth((float)90.0),mViewScaler.getPixelsFromPercentageOfHeight((float)65.0));
+				window.setLayout(mViewScaler.getPixelsFromPercentageOfWidth(90.0f),mViewScaler.getPixelsFromPercentageOfHeight(65.0f));
 				window.setGravity(Gravity.CENTER);
 				mDescDialog.setCancelable(true);
 				mDescDialog.setCanceledOnTouchOutside(true);
@@ -322,8 +321,8 @@ public class ContentViewListAdapter extends ArrayAdapter<String>{
 	private void adjustLayoutComponents(final String description) {
 		final ImageView cImg = (ImageView)mDescDialog.findViewById(R.id.descdialogcrossimageView);
 		mViewScaler.scaleImage(R.drawable.content_cross, cImg, (short) 2);
-		int xMargin = mViewScaler.getPixelsFromPercentageOfWidth((float)3.0);
-		int yMargin = mViewScaler.getPixelsFromPercentageOfHeight((float)2.0);
+		int xMargin = mViewScaler.getPixelsFromPercentageOfWidth(3.0f);
+		int yMargin = mViewScaler.getPixelsFromPercentageOfHeight(2.0f);
 		cImg.setPadding(0, yMargin, xMargin, yMargin);
 		cImg.setOnClickListener(mDialogCrossClickListener);
 		final TextView  descTextView =  (TextView)mDescDialog.findViewById(R.id.descdialogtextView);

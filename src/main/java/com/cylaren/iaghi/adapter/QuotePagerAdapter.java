@@ -40,7 +40,7 @@ public class QuotePagerAdapter extends PagerAdapter {
 		Quote qObject = mQuoteList.get(position);
 		View ll = inf.inflate(R.layout.quote_pager_view, null);
 		AQuery aq = new  AQuery(ll);
-		aq.id(R.id.mainQuotetextView).text(qObject.getText()).getTextView().setTextSize(TypedValue.COMPLEX_UNIT_DIP, mViewScaler.getDpFromPercentageOfHeight((float)2.5));
+		aq.id(R.id.mainQuotetextView).text(qObject.getText()).getTextView().setTextSize(TypedValue.COMPLEX_UNIT_DIP, mViewScaler.getDpFromPercentageOfHeight(2.5f));
 		((ViewPager) container).addView(ll, 0);
 		return  ll;
 	}
@@ -60,7 +60,7 @@ public class QuotePagerAdapter extends PagerAdapter {
 	public boolean isViewFromObject(View view, Object object) {
 		// An identity check is enough because instantiateItem returns the page view itself as the
 		// key.
-		return view == ((View)object);
+		return view == object;
 	}
 	
 	@Override

@@ -35,8 +35,8 @@ public class SymptomListAdapter extends ArrayAdapter<String>{
 		this.mLayoutResourceId = textViewResourceId;
 		mViewInflater =  LayoutInflater.from(act);
 		mViewScaler = viewScaller;
-		mHrPadding = mViewScaler.getDpFromPercentageOfWidth((float)2.0);
-		mVrMargin = mViewScaler.getDpFromPercentageOfHeight((float)1.0);
+		mHrPadding = mViewScaler.getDpFromPercentageOfWidth(2.0f);
+		mVrMargin = mViewScaler.getDpFromPercentageOfHeight(1.0f);
 	}
 	
 	@Override
