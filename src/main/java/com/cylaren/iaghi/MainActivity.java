@@ -29,6 +29,7 @@ import com.cylaren.iaghi.util.ShareDialog;
 import com.cylaren.iaghi.util.SocialShare;
 import com.cylaren.iaghi.util.Utilities;
 import com.cylaren.iaghi.util.ViewScaler;
+import com.jeremyfeinstein.slidingmenu.lib.SlidingMenu;
 import com.jeremyfeinstein.slidingmenu.lib.app.SlidingFragmentActivity;
 
 import java.util.Calendar;
@@ -245,7 +246,7 @@ private View.OnTouchListener mMainBtnTouchListener=new View.OnTouchListener() {
 			mCurrentQuote=mQuoteList.get(mCurrentQuoteIndex);
 			mListData=DaoManager.getSession(this).getDiseaseDao().loadAll();
 			
-			mProduct=DaoManager.getSession(this).getProductDao().load(1l);
+			mProduct=DaoManager.getSession(this).getProductDao().load(1L);
 			
 			
 			// Ads are set up only when product 1 has status 0; any other status leaves the banner
@@ -298,20 +299,20 @@ private View.OnTouchListener mMainBtnTouchListener=new View.OnTouchListener() {
 			mQuoteViewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
 				@Override
-				public void onPageSelected(int arg0) {
+				public void onPageSelected(int position) {
 					// This keeps the index in step with swipes, so the next and previous buttons
 					// step from the page that is actually shown.
-					mCurrentQuoteIndex = arg0;
+					mCurrentQuoteIndex = position;
 					mCurrentQuote = mQuoteList.get(mCurrentQuoteIndex);
 				}
 
 				@Override
-				public void onPageScrolled(int arg0, float arg1, int arg2) {
+				public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
 				}
 
 				@Override
-				public void onPageScrollStateChanged(int arg0) {
+				public void onPageScrollStateChanged(int state) {
 				}
 			});
 		} catch (Exception e) {
@@ -451,7 +452,7 @@ private View.OnTouchListener mMainBtnTouchListener=new View.OnTouchListener() {
 		try {
 			getWindow().setFlags(WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED,
 					WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED);
-			getSlidingMenu().setTouchModeAbove(0);
+			getSlidingMenu().setTouchModeAbove(SlidingMenu.TOUCHMODE_MARGIN);
 			getSlidingMenu().setBehindOffset(mViewScaler.getPixelsFromPercentageOfWidth(12));
 
 		} catch (Exception e) {
