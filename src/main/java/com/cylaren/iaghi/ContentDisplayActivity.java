@@ -27,7 +27,7 @@ public class ContentDisplayActivity extends SlidingFragmentActivity {
 	public static String BULLET = "" + (char) 8226;
 	public static String SPACES = "\n\t\t\t";
 	public static String DISEASE_KEY = "DiseasePrefKey";
-	private int mDiseasePos = -1;
+	private int mDiseaseId = -1;
 
 	private ListView mContentListView;
 	private ListView mSymptomListView;
@@ -70,14 +70,14 @@ public class ContentDisplayActivity extends SlidingFragmentActivity {
 		float vMarginValue = mViewScaler.getDpFromPercentageOfHeight(2.0f);
 
 		if (getIntent().hasExtra("DiseaseKey")) {
-			mDiseasePos = getIntent().getIntExtra("DiseaseKey", -1);
+			mDiseaseId = getIntent().getIntExtra("DiseaseKey", -1);
 
 			// The id is written to preferences and read back because swichScreens reads the
 			// disease from this same key. ContentListFragment writes the key before it calls
 			// swichScreens.
-			DTechPrefrences.setPreferenceForInt(this, DISEASE_KEY, mDiseasePos);
-			mDiseasePos = DTechPrefrences.getPreference(this, DISEASE_KEY);
-			mCDisease = DaoManager.getSession(this).getDiseaseDao().loadByRowId(mDiseasePos);
+			DTechPrefrences.setPreferenceForInt(this, DISEASE_KEY, mDiseaseId);
+			mDiseaseId = DTechPrefrences.getPreference(this, DISEASE_KEY);
+			mCDisease = DaoManager.getSession(this).getDiseaseDao().loadByRowId(mDiseaseId);
 		}
 
 		setContentView(R.layout.activity_content_display);
@@ -161,10 +161,10 @@ public class ContentDisplayActivity extends SlidingFragmentActivity {
 	 */
 	public void swichScreens() {
 
-		mDiseasePos = DTechPrefrences.getPreference(this, DISEASE_KEY);
+		mDiseaseId = DTechPrefrences.getPreference(this, DISEASE_KEY);
 
 		// Select new disease object
-		mCDisease = DaoManager.getSession(this).getDiseaseDao().loadByRowId(mDiseasePos);
+		mCDisease = DaoManager.getSession(this).getDiseaseDao().loadByRowId(mDiseaseId);
 
 		// Menu animation errors are ignored, so the title and lists still refresh.
 		try {

@@ -141,7 +141,6 @@ public class ContentListFragment extends ListFragment {
 			default:
 				break;
 			}
-			;
 
 			// Returning true consumes ACTION_DOWN, which is needed for ACTION_UP and ACTION_CANCEL
 			// to reach this listener.
@@ -187,18 +186,17 @@ public class ContentListFragment extends ListFragment {
 			default:
 				break;
 			}
-			;
 
 			return true;
 		}
 
 	};
 
-	private void changeHomebuttonBg(View v, int defaultResourceId) {
+	private void changeHomebuttonBg(View v, int resourceId) {
 
 		ImageView view = (ImageView) v;
 
-		mViewScaler.scaleImage(defaultResourceId, view, (short) 2);
+		mViewScaler.scaleImage(resourceId, view, (short) 2);
 	}
 
 	private void switchtoMainScreen() {
@@ -216,16 +214,16 @@ public class ContentListFragment extends ListFragment {
 		}
 	}
 
-	private void changeBottomBackground(View v, int idDefaultId) {
+	private void changeBottomBackground(View v, int resourceId) {
 
 		TextView view = (TextView) v;
-		view.setCompoundDrawablesWithIntrinsicBounds(null, mViewScaler.getDrawable(idDefaultId, (short) 1), null, null);
+		view.setCompoundDrawablesWithIntrinsicBounds(null, mViewScaler.getDrawable(resourceId, (short) 1), null, null);
 
 	}
 
-	protected void performBottomOperation(int name) {
+	protected void performBottomOperation(int position) {
 
-		switch (name) {
+		switch (position) {
 
 		case 0:// Share
 
